@@ -1,0 +1,41 @@
+package wang.sunnly.feign.uploadfile.utils;
+
+import feign.Feign;
+import feign.jackson.JacksonDecoder;
+
+import javax.annotation.Resource;
+
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.stereotype.Component;
+
+import wang.sunnly.feign.uploadfile.encoder.FeignEncoder;
+import wang.sunnly.nacos.support.monitor.service.NacosRegistrateService;
+
+/**
+ * Builds Feign clients for services resolved through Nacos.
+ */
+@Component
+public class MacroFeignUtils {
+
+    @Resource
+    NacosRegistrateService nacosRegistrateService;
+
+    public <T> T getFeignService(Class<T> tClass,String serviceName){
+
+        // The address is looked up on every call, so each returned client targets the service's
+        // current address.
+        String labelUrl = nacosRegistrateService.getUri(serviceName);
+        if(StringUtils.isNotBlank(labelUrl)){
+            // This builder sets its own FeignEncoder and JacksonDecoder; it does not use the
+            // Encoder bean.
+            Feign.Builder encoder = Feign.builder().decoder(new JacksonDecoder())
+                    .encoder(new FeignEncoder());
+            return  encoder.target(tClass,labelUrl);
+        }else{
+           // Reached when the lookup returns null, empty or whitespace.
+           throw new RuntimeException("服务不存在");
+        }
+
+    }
+
+}
