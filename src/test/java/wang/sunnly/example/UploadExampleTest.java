@@ -14,15 +14,16 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.SpringApplication;
 import org.springframework.context.ConfigurableApplicationContext;
 
-import wang.sunnly.feign.uploadfile.utils.MacroFeignUtils;
+import wang.sunnly.feign.uploadfile.utils.*;
 
 class UploadExampleTest {
 
     @Test
     void uploadsTheFirstFileThroughBothClients() throws Exception {
+        assertThatThrownBy(() -> new MacroFileUtils().getMultipartFile(Path.of("missing").toFile()));
         try (MockWebServer server = new MockWebServer()) {
             for (int i = 0; i < 2; i++) {
-                server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"ok\":true}"));
+                server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{}"));
             }
             String url = "http://localhost:" + server.getPort();
             try (ConfigurableApplicationContext context = SpringApplication.run(UploadExample.class, "--upload.url=" + url,

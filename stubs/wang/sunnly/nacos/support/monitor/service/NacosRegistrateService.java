@@ -1,5 +1,5 @@
 // Stand-in for the Nacos support library's NacosRegistrateService, which no registry serves:
-// it resolves a service's address through Spring Cloud's DiscoveryClient instead of a Nacos server.
+// it resolves a service's address through Spring Cloud's DiscoveryClient.
 package wang.sunnly.nacos.support.monitor.service;
 
 import java.util.List;

@@ -40,7 +40,7 @@ public class MacroFileUtils {
             os = item.getOutputStream();
             FileUtils.copyFile(file,os);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (os != null) {
                 try {
