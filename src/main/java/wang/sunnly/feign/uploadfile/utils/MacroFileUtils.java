@@ -54,13 +54,10 @@ public class MacroFileUtils {
     }
 
     private FileItem getFileItem(File file) {
-        String filePath = file.getPath();
         // Content over 16 bytes is spilled to disk; a null repository means the system temp
         // directory.
         FileItemFactory factory = new DiskFileItemFactory(16, null);
         String textFieldName = file.getName();
-        int num = filePath.lastIndexOf(".");
-        String extFile = num >= 0 ? filePath.substring(num) : "";
         // The file name serves as both field name and file name.
         FileItem item = factory.createItem(textFieldName, CONTENT_TYPE,
                 true, file.getName());
