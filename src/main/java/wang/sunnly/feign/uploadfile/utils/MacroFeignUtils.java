@@ -24,13 +24,13 @@ public class MacroFeignUtils {
 
         // The address is looked up on every call, so each returned client targets the service's
         // current address.
-        String labelUrl = nacosRegistrateService.getUri(serviceName);
-        if(StringUtils.isNotBlank(labelUrl)){
+        String serviceUrl = nacosRegistrateService.getUri(serviceName);
+        if(StringUtils.isNotBlank(serviceUrl)){
             // This builder sets its own FeignEncoder and JacksonDecoder; it does not use the
             // Encoder bean.
-            Feign.Builder encoder = Feign.builder().decoder(new JacksonDecoder())
+            Feign.Builder builder = Feign.builder().decoder(new JacksonDecoder())
                     .encoder(new FeignEncoder());
-            return  encoder.target(tClass,labelUrl);
+            return  builder.target(tClass,serviceUrl);
         }else{
            // Reached when the lookup returns null, empty or whitespace.
            throw new RuntimeException("服务不存在");
